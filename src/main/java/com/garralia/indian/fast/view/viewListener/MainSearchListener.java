@@ -108,6 +108,11 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
         boolean returnValue = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER:
+                // One press sends a down and an up; only the down opens the tab.
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    returnValue = true;
+                    break;
+                }
                 final String mymtext = mMainSearchBar.getText().toString();
                 imm.hideSoftInputFromWindow(mMainSearchBar.getWindowToken(), 0);
                 // The search base gets a "%s" placeholder so smartUrlFilter can put the query into
