@@ -43,9 +43,6 @@ public class Speech {
     }
 
     public static Speech getInstance() {
-        if (sInstance == null) {
-            throw new IllegalStateException("Speech.init(Context) was not called");
-        }
         return sInstance;
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,31 +16,10 @@ import java.util.List;
 /**
  * Bookmark rows: the title beside a round badge of the bookmark's first letter and colour.
  */
-public class BookmarksAdapter extends BaseAdapter {
-
-    protected Context mContext;
-    List<BookmarksDb> mList;
-    private LayoutInflater myInflater;
+public class BookmarksAdapter extends RecordsAdapter<BookmarksDb> {
 
     public BookmarksAdapter(Context context, List<BookmarksDb> list) {
-        mContext = context;
-        mList = list;
-        myInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.garralia.indian.fast.R;
@@ -15,31 +14,10 @@ import java.util.List;
 /**
  * History rows: the page's title above its link.
  */
-public class HistoryAdapter extends BaseAdapter {
-
-    protected Context mContext;
-    List<SearchHistoryDb> mList;
-    private LayoutInflater myInflater;
+public class HistoryAdapter extends RecordsAdapter<SearchHistoryDb> {
 
     public HistoryAdapter(Context context, List<SearchHistoryDb> list) {
-        mContext = context;
-        mList = list;
-        myInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
