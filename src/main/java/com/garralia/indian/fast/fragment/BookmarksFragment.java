@@ -68,6 +68,10 @@ public class BookmarksFragment extends Fragment implements InterstitialAdListene
 
     private void loadInterstitialAdFB()
     {
+        // A recreated view loads a new interstitial; the one it replaces is destroyed first.
+        if (interstitialAd_fb != null) {
+            interstitialAd_fb.destroy();
+        }
         interstitialAd_fb = new InterstitialAd(getActivity(), innerstialIDFB);
         interstitialAd_fb.setAdListener(this);
         interstitialAd_fb.loadAd();
@@ -79,6 +83,17 @@ public class BookmarksFragment extends Fragment implements InterstitialAdListene
             interstitialAd_fb.destroy();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The native ad belongs to this view; a load that arrives later finds no current ad.
+        if (nativeAd != null) {
+            nativeAd.unregisterView();
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -215,6 +230,10 @@ public class BookmarksFragment extends Fragment implements InterstitialAdListene
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The screen was left before the reload; the next resume reads the list again.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // A failed reload leaves mList holding the list that still includes the
                     // deleted record.
@@ -321,8 +340,9 @@ public class BookmarksFragment extends Fragment implements InterstitialAdListene
                 // Ad loaded callback
                 if (nativeAd == null || nativeAd != ad) {
                     // Loaded ad is not the current one
-                    nativeAd.unregisterView();
+                    return;
                 }
+                nativeAd.unregisterView();
 
                 // Runs whenever the ad loads, using the fragment's current view. Each load adds
                 // another ad view and another choices view to the containers.

@@ -78,10 +78,13 @@ public class HistoryFragment extends Fragment implements InterstitialAdListener 
 
 
     /**
-     * A new ad object is made on every view creation; the one it replaces is not destroyed here,
-     * only the latest in onDestroy.
+     * A new ad object is made on every view creation; the one it replaces is destroyed here, and
+     * the latest in onDestroy.
      */
     private void loadInterstitialAdFB(){
+        if(interstitialAd_fb != null){
+            interstitialAd_fb.destroy();
+        }
         interstitialAd_fb = new InterstitialAd(getActivity(), innerstialIDFB);
         interstitialAd_fb.setAdListener(this);
         interstitialAd_fb.loadAd();
@@ -93,6 +96,17 @@ public class HistoryFragment extends Fragment implements InterstitialAdListener 
             interstitialAd_fb.destroy();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The native ad belongs to this view; a load that arrives later finds no current ad.
+        if(nativeAd != null){
+            nativeAd.unregisterView();
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        super.onDestroyView();
     }
 
     @Nullable
@@ -264,6 +278,10 @@ public class HistoryFragment extends Fragment implements InterstitialAdListener 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The screen was left before the reload; the next resume reads the list again.
+                if (getActivity() == null) {
+                    return;
+                }
                 mList = SearchHistoryDb.listAll(SearchHistoryDb.class);
                 HistoryAdapter adapter = new HistoryAdapter(getActivity(), mList);
                 mListView.setAdapter(adapter);
@@ -325,8 +343,9 @@ public class HistoryFragment extends Fragment implements InterstitialAdListener 
             @Override
             public void onAdLoaded(Ad ad) {
                 if (nativeAd == null || nativeAd != ad){
-                    nativeAd.unregisterView();
+                    return;
                 }
+                nativeAd.unregisterView();
 
                 nativeAdContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
                 LayoutInflater inflater = LayoutInflater.from(getActivity());

@@ -82,6 +82,17 @@ public class WatchLaterFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The native ad belongs to this view; a load that arrives later finds no current ad.
+        if (nativeAd != null) {
+            nativeAd.unregisterView();
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -146,6 +157,10 @@ public class WatchLaterFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The screen was left before the reload; the next resume reads the list again.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 try {
                     mList = WatchLaterDb.listAll(WatchLaterDb.class);
@@ -267,9 +282,11 @@ public class WatchLaterFragment extends Fragment {
             @Override
             public void onAdLoaded(Ad ad) {
                 if (nativeAd == null || nativeAd != ad) {
-                    // Unregister last ad
-                    nativeAd.unregisterView();
+                    // The loaded ad is not the current one.
+                    return;
                 }
+                // Unregister last ad
+                nativeAd.unregisterView();
 
 
                 // Add the Ad view into the ad container.

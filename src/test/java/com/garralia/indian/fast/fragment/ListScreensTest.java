@@ -153,6 +153,10 @@ public class ListScreensTest {
 
         list.performItemClick(null, 0, 0);
         assertEquals("https://www.alpha.com/", shadowOf(host).getNextStartedActivity().getStringExtra("bookmarksurl"));
+
+        // Leaving a History screen before its ad has loaded closes it cleanly.
+        Robolectric.buildActivity(HostActivity.class, host.getIntent()).create().start().stop().destroy();
+        idle(0);
     }
 
     @Test

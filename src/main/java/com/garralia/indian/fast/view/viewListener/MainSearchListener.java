@@ -197,15 +197,15 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
         boolean result = false;
         final String mymtext = mMainSearchBar.getText().toString();
         try {
-            // Any of these IME actions counts as submit. The last test compares getAction() to
-            // KEYCODE_ENTER and throws NullPointerException when event is null. The catch below
-            // turns that into a false return.
+            // Any of these IME actions counts as submit, and so does the press (not the release)
+            // of Enter when the action comes with a key event.
             if (i == EditorInfo.IME_ACTION_GO ||
                     i == EditorInfo.IME_ACTION_DONE ||
                     i == EditorInfo.IME_ACTION_SEARCH ||
                     i == EditorInfo.IME_ACTION_SEND ||
                     i == EditorInfo.IME_ACTION_NEXT ||
-                    event.getAction() == KeyEvent.KEYCODE_ENTER) {
+                    (event != null && event.getAction() == KeyEvent.ACTION_DOWN
+                            && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 // Empty text shows a message instead of opening a tab. The event is still
                 // consumed.
                 if (mMainSearchBar != null && !mMainSearchBar.getText().toString().isEmpty()) {
@@ -308,8 +308,8 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
     }
 
     private void onRecordAudioPermissionGranted() {
-        // The speech progress view replaces the search engine icon while listening. onSpeechResult
-        // switches them back.
+        // The speech progress view replaces the search engine icon while listening. onSpeechResult,
+        // or a failure to start listening, switches them back.
         linearLayout.setVisibility(View.VISIBLE);
         mserachEngineIons.setVisibility(View.INVISIBLE);
         try {
@@ -318,11 +318,15 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
             Speech.getInstance().startListening(progress, this);
 
         } catch (SpeechRecognitionNotAvailable exc) {
+            linearLayout.setVisibility(View.GONE);
+            mserachEngineIons.setVisibility(View.VISIBLE);
             showSpeechNotSupportedDialog();
 
         } catch (GoogleVoiceTypingDisabledException exc) {
             // When Google voice typing is disabled, the system speech-to-text intent is used with
             // request code 177.
+            linearLayout.setVisibility(View.GONE);
+            mserachEngineIons.setVisibility(View.VISIBLE);
             IntentUtils.startSpeechToText(activity, 177);
 
         }
