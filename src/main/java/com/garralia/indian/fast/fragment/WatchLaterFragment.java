@@ -285,7 +285,8 @@ public class WatchLaterFragment extends Fragment {
                     // The loaded ad is not the current one.
                     return;
                 }
-                // Unregister last ad
+                // Unregister the current ad's earlier views; an older ad was released in
+                // onDestroyView.
                 nativeAd.unregisterView();
 
 
