@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -25,6 +26,7 @@ import com.anthonycr.grant.PermissionsResultAction;
 import com.garralia.indian.fast.Interface.UIController;
 import com.garralia.indian.fast.R;
 import com.garralia.indian.fast.adapter.SuggestionsAdapter;
+import com.garralia.indian.fast.constant.SettingsConstant;
 import com.garralia.indian.fast.utils.IntentUtils;
 import com.garralia.indian.fast.utils.Preference;
 import com.garralia.indian.fast.utils.UrlUtils;
@@ -51,47 +53,47 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
     FocusEditText mMainSearchBar;
     LinearLayout bottom;
     FrameLayout mIconLayout;
-    LinearLayout layout;
+    LinearLayout homeLayout;
     Context context;
     Activity activity;
-    ImageView mMic, mserachEngineIons;
+    ImageView mMic, mSearchEngineIcon;
     LinearLayout mAdlayoutMain;
     private ScrollView scroll;
     private UIController mUiController;
     private SpeechProgressView progress;
-    private LinearLayout linearLayout;
+    private LinearLayout progressLayout;
     private String[] mTips;
 
     /**
      * The context must implement UIController or the cast throws ClassCastException. The
      * constructor ends by putting the mic icon and voice handler on mMic.
      */
-    public MainSearchListener(Context context, Activity mactivity, ScrollView scroll,
+    public MainSearchListener(Context context, Activity activity, ScrollView scroll,
                               FocusEditText mMainSearchBar, LinearLayout bottom, ImageView mic,
-                              LinearLayout layout, ImageView mikeansearch, LinearLayout mAdlayoutMain,
-                              SpeechProgressView mrogres, LinearLayout linearLayout, FrameLayout mIconLayout) {
+                              LinearLayout homeLayout, ImageView searchEngineIcon, LinearLayout mAdlayoutMain,
+                              SpeechProgressView progress, LinearLayout progressLayout, FrameLayout mIconLayout) {
         this.context = context;
-        this.activity = mactivity;
+        this.activity = activity;
         this.mUiController = (UIController) context;
         this.scroll = scroll;
         this.mMainSearchBar = mMainSearchBar;
         this.bottom = bottom;
         this.mIconLayout = mIconLayout;
         this.mMic = mic;
-        this.layout = layout;
-        this.mserachEngineIons = mikeansearch;
+        this.homeLayout = homeLayout;
+        this.mSearchEngineIcon = searchEngineIcon;
         this.mAdlayoutMain = mAdlayoutMain;
-        this.progress = mrogres;
-        this.linearLayout = linearLayout;
+        this.progress = progress;
+        this.progressLayout = progressLayout;
         // Five colours, alternating black and accent, one per bar of the speech progress view.
         int[] colors = {
-                ContextCompat.getColor(mactivity, android.R.color.black),
-                ContextCompat.getColor(mactivity, R.color.colorAccent),
-                ContextCompat.getColor(mactivity, android.R.color.black),
-                ContextCompat.getColor(mactivity, R.color.colorAccent),
-                ContextCompat.getColor(mactivity, android.R.color.black)
+                ContextCompat.getColor(activity, android.R.color.black),
+                ContextCompat.getColor(activity, R.color.colorAccent),
+                ContextCompat.getColor(activity, android.R.color.black),
+                ContextCompat.getColor(activity, R.color.colorAccent),
+                ContextCompat.getColor(activity, android.R.color.black)
         };
-        mrogres.setColors(colors);
+        progress.setColors(colors);
         mic();
     }
 
@@ -113,17 +115,16 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
                     returnValue = true;
                     break;
                 }
-                final String mymtext = mMainSearchBar.getText().toString();
+                final String text = mMainSearchBar.getText().toString();
                 imm.hideSoftInputFromWindow(mMainSearchBar.getWindowToken(), 0);
                 // The search base gets a "%s" placeholder so smartUrlFilter can put the query into
                 // it when the text is not a URL.
                 final String searchUrl = mUiController.searchtext() + "%s";
-                final String finalQuery = mymtext;
                 // The 300 ms delay lets the keyboard finish hiding before the tab opens. The text
                 // is read now, so later edits do not change the query.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        mUiController.newtab(UrlUtils.smartUrlFilter(finalQuery.trim(), true, searchUrl), true);
+                        mUiController.newtab(UrlUtils.smartUrlFilter(text.trim(), true, searchUrl), true);
                         mUiController.mainuigone();
                         mMainSearchBar.setText("");
                         mMainSearchBar.clearFocus();
@@ -154,15 +155,12 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
                 }
             });
             bottom.setVisibility(View.GONE);
-            // Only FadeIn (1 to 0) runs here, so the icon row fades out. setFillAfter keeps it
-            // hidden after the 800 ms animation.
-            AlphaAnimation FadeOut = new AlphaAnimation(0.0f, 1.0f);
-            FadeOut.setDuration(800);
-            FadeOut.setFillAfter(true);
-            AlphaAnimation FadeIn = new AlphaAnimation(1.0f, 0.0f);
-            FadeIn.setDuration(800);
-            FadeIn.setFillAfter(true);
-            mIconLayout.startAnimation(FadeIn);
+            // The icon row fades out (1 to 0). setFillAfter keeps it hidden after the 800 ms
+            // animation.
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+            fadeOut.setDuration(800);
+            fadeOut.setFillAfter(true);
+            mIconLayout.startAnimation(fadeOut);
             // A new suggestions adapter is built each time focus is gained, so it picks up the
             // current private-mode setting.
             suggestions();
@@ -173,37 +171,34 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
             imm.hideSoftInputFromWindow(mMainSearchBar.getWindowToken(), 0);
             mic();
             // Posted so the scroll runs after the layout change from showing the bottom bar.
-            // FadeIn here goes 0 to 1 and is shared by both views.
+            // fadeIn goes 0 to 1 and is shared by both views.
             scroll.post(new Runnable() {
                 @Override
                 public void run() {
-                    scroll.smoothScrollTo(0, layout.getTop());
+                    scroll.smoothScrollTo(0, homeLayout.getTop());
                     bottom.setVisibility(View.VISIBLE);
-                    AlphaAnimation FadeOut = new AlphaAnimation(1.0f, 0.0f);
-                    FadeOut.setDuration(800);
-                    FadeOut.setFillAfter(true);
-                    AlphaAnimation FadeIn = new AlphaAnimation(0.0f, 1.0f);
-                    FadeIn.setDuration(800);
-                    FadeIn.setFillAfter(true);
-                    mIconLayout.startAnimation(FadeIn);
-                    bottom.startAnimation(FadeIn);
+                    AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+                    fadeIn.setDuration(800);
+                    fadeIn.setFillAfter(true);
+                    mIconLayout.startAnimation(fadeIn);
+                    bottom.startAnimation(fadeIn);
                 }
             });
         }
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent event) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         boolean result = false;
-        final String mymtext = mMainSearchBar.getText().toString();
+        final String text = mMainSearchBar.getText().toString();
         try {
             // Any of these IME actions counts as submit, and so does the press (not the release)
             // of Enter when the action comes with a key event.
-            if (i == EditorInfo.IME_ACTION_GO ||
-                    i == EditorInfo.IME_ACTION_DONE ||
-                    i == EditorInfo.IME_ACTION_SEARCH ||
-                    i == EditorInfo.IME_ACTION_SEND ||
-                    i == EditorInfo.IME_ACTION_NEXT ||
+            if (actionId == EditorInfo.IME_ACTION_GO ||
+                    actionId == EditorInfo.IME_ACTION_DONE ||
+                    actionId == EditorInfo.IME_ACTION_SEARCH ||
+                    actionId == EditorInfo.IME_ACTION_SEND ||
+                    actionId == EditorInfo.IME_ACTION_NEXT ||
                     (event != null && event.getAction() == KeyEvent.ACTION_DOWN
                             && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 // Empty text shows a message instead of opening a tab. The event is still
@@ -212,10 +207,9 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(mMainSearchBar.getWindowToken(), 0);
                     final String searchUrl = mUiController.searchtext() + "%s";
-                    final String finalQuery = mymtext;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            mUiController.newtab(UrlUtils.smartUrlFilter(finalQuery.trim(), true, searchUrl), true);
+                            mUiController.newtab(UrlUtils.smartUrlFilter(text.trim(), true, searchUrl), true);
                             mUiController.mainuigone();
                             mMainSearchBar.setText("");
                             mMainSearchBar.clearFocus();
@@ -233,12 +227,11 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
     }
 
     private void suggestions() {
-        SuggestionsAdapter mSuggestionsAdapter = new SuggestionsAdapter(context, Preference.
+        SuggestionsAdapter suggestionsAdapter = new SuggestionsAdapter(context, Preference.
                 privateMode(context));
-        // A threshold of 1 shows suggestions after the first character. A drop-down width of -1
-        // means MATCH_PARENT.
+        // A threshold of 1 shows suggestions after the first character.
         mMainSearchBar.setThreshold(1);
-        mMainSearchBar.setDropDownWidth(-1);
+        mMainSearchBar.setDropDownWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mMainSearchBar.setDropDownVerticalOffset(0);
         mMainSearchBar.setDropDownAnchor(R.id.searchLayoutUp);
         mMainSearchBar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -270,7 +263,7 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
             }
         });
         mMainSearchBar.setSelectAllOnFocus(true);
-        mMainSearchBar.setAdapter(mSuggestionsAdapter);
+        mMainSearchBar.setAdapter(suggestionsAdapter);
     }
 
     private void mic() {
@@ -310,24 +303,24 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
     private void onRecordAudioPermissionGranted() {
         // The speech progress view replaces the search engine icon while listening. onSpeechResult,
         // or a failure to start listening, switches them back.
-        linearLayout.setVisibility(View.VISIBLE);
-        mserachEngineIons.setVisibility(View.INVISIBLE);
+        progressLayout.setVisibility(View.VISIBLE);
+        mSearchEngineIcon.setVisibility(View.INVISIBLE);
         try {
             // Stops any speech still playing so it is not picked up as input.
             Speech.getInstance().stopTextToSpeech();
             Speech.getInstance().startListening(progress, this);
 
         } catch (SpeechRecognitionNotAvailable exc) {
-            linearLayout.setVisibility(View.GONE);
-            mserachEngineIons.setVisibility(View.VISIBLE);
+            progressLayout.setVisibility(View.GONE);
+            mSearchEngineIcon.setVisibility(View.VISIBLE);
             showSpeechNotSupportedDialog();
 
         } catch (GoogleVoiceTypingDisabledException exc) {
             // When Google voice typing is disabled, the system speech-to-text intent is used with
-            // request code 177.
-            linearLayout.setVisibility(View.GONE);
-            mserachEngineIons.setVisibility(View.VISIBLE);
-            IntentUtils.startSpeechToText(activity, 177);
+            // request code SPECH_CODE.
+            progressLayout.setVisibility(View.GONE);
+            mSearchEngineIcon.setVisibility(View.VISIBLE);
+            IntentUtils.startSpeechToText(activity, SettingsConstant.SPECH_CODE);
 
         }
     }
@@ -350,8 +343,8 @@ public class MainSearchListener implements TextView.OnEditorActionListener, View
         // The error_voice array must not be empty, or nextInt throws IllegalArgumentException.
         mTips = resources.getStringArray(R.array.error_voice);
         int index = random.nextInt(mTips.length);
-        linearLayout.setVisibility(View.GONE);
-        mserachEngineIons.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.GONE);
+        mSearchEngineIcon.setVisibility(View.VISIBLE);
         if (result.isEmpty()) {
             Speech.getInstance().say(mTips[index]);
         } else {
