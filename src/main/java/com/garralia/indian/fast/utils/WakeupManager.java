@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import com.garralia.indian.fast.services.FacebookNotificationService;
 
 public class WakeupManager {
-    private static final int AlarmType = AlarmManager.ELAPSED_REALTIME_WAKEUP;
+    private static final int ALARM_TYPE = AlarmManager.ELAPSED_REALTIME_WAKEUP;
 
     /**
      * Call again after changing the notification setting: it either schedules or cancels the alarm
@@ -23,11 +23,10 @@ public class WakeupManager {
         PendingIntent servicePendingIntent = PendingIntent.getService(context, 0, startIntent, 0);
 
         if (Preference.enableNotifications(context)) {
-            // 15 * 60 * 1000 = 900000 ms. The alarm is inexact, so the system may shift or batch
-            // deliveries.
-            long timerInterval = 15 * 60 * 1000; //15 minutes
-            // first run after 5 seconds, then repeat every interval
-            manager.setInexactRepeating(AlarmType, SystemClock.elapsedRealtime() + 5000, timerInterval, servicePendingIntent);
+            // The alarm is inexact, so the system may shift or batch deliveries.
+            // first run after 5 seconds, then repeat every 15 minutes
+            manager.setInexactRepeating(ALARM_TYPE, SystemClock.elapsedRealtime() + 5000,
+                    AlarmManager.INTERVAL_FIFTEEN_MINUTES, servicePendingIntent);
         } else {
             manager.cancel(servicePendingIntent);
         }
