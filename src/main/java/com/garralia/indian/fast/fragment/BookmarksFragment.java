@@ -2,6 +2,7 @@ package com.garralia.indian.fast.fragment;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -118,12 +119,11 @@ public class BookmarksFragment extends Fragment implements InterstitialAdListene
         emptyText.setText("You Haven't Saved Any Bookmark Yet");
     }
 
-    @Nullable
     @Override
     public void onResume() {
         super.onResume();
         AdmobAds.fullAd(getActivity(), getString(R.string.menu_full));
-        mClipboardManager = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+        mClipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         try {
             // If listing fails, mList keeps its previous value, which is null on the first resume.
             // The adapter is then built around that value.
@@ -140,14 +140,12 @@ public class BookmarksFragment extends Fragment implements InterstitialAdListene
 
         // This posts a second refresh to the next main-loop pass, after the adapter is attached
         // and laid out.
-        Handler tipsHanlder2 = new Handler();
-        Runnable tipsRunnable2 = new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 adapter.notifyDataSetChanged();
             }
-        };
-        tipsHanlder2.post(tipsRunnable2);
+        });
 
         // Both listeners are set again on every resume. Each call replaces the previous listener,
         // so repeated resumes do not stack handlers.

@@ -2,6 +2,7 @@ package com.garralia.indian.fast.fragment;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -141,7 +142,7 @@ public class HistoryFragment extends Fragment implements InterstitialAdListener 
         AdmobAds.fullAd(getActivity(), getString(R.string.menu_full));
 
         // Fetched here, not on each copy, so the copy action in the long-press menu reuses it.
-        mClipboardManager = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+        mClipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
         // The list is reloaded from the database on every resume, so rows deleted or added
         // elsewhere show up when the user comes back.

@@ -3,6 +3,7 @@ package com.garralia.indian.fast.fragment;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -111,7 +112,7 @@ public class WatchLaterFragment extends Fragment {
         AdmobAds.fullAd(getActivity(), getString(R.string.menu_full));
 
         // Fetched here, before any long-press menu can run, because the copy choice uses it.
-        mClipboardManager = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+        mClipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
 
         try {
@@ -145,7 +146,7 @@ public class WatchLaterFragment extends Fragment {
     /**
      * Deletes the saved entry at the given list position, then reloads the list.
      */
-    private void deleteBookmark(final int position) {
+    private void deleteWatchLater(final int position) {
 
         //Delete from database first and after that delete from view.
         WatchLaterDb db = mList.get(position);
@@ -248,7 +249,7 @@ public class WatchLaterFragment extends Fragment {
                                                 // This uses the position captured when the
                                                 // long-press happened, so it refers to the list as
                                                 // it was then.
-                                                deleteBookmark(position);
+                                                deleteWatchLater(position);
                                                 SnackBar snackbar = new SnackBar(getActivity(), getString(R.string.deleted), null, null);
                                                 snackbar.show();
                                                 AdmobAds.show();
