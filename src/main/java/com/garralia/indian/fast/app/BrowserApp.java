@@ -16,7 +16,7 @@ public class BrowserApp extends Application {
     /**
      * One background thread for file work such as writing the error page.
      */
-    private static final Executor mIOThread = Executors.newSingleThreadExecutor();
+    private static final Executor sIOThread = Executors.newSingleThreadExecutor();
 
     @Override
     public void onCreate() {
@@ -33,6 +33,6 @@ public class BrowserApp extends Application {
     }
 
     public static Executor getIOThread() {
-        return mIOThread;
+        return sIOThread;
     }
 }

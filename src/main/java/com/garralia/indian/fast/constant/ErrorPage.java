@@ -26,7 +26,7 @@ public class ErrorPage extends AsyncTask<Void, Void, Void> {
 
     public static final String FILENAME = "errorpage.html";
 
-    private String mStartpageUrl;
+    private String mErrorPageUrl;
 
     private static final String HEAD_1 = "<!DOCTYPE html><html xmlns=\"http://www.w3.org/1999/xhtml\"> <head><meta content=\"en-us\" http-equiv=\"Content-Language\" /> <meta content=\"text/html; charset=utf-8\" http-equiv=\"Content-Type\" /> <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"> <title>";
 
@@ -48,7 +48,7 @@ public class ErrorPage extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // File I/O runs here, off the main thread. AsyncTask makes this field visible to
         // onPostExecute.
-        mStartpageUrl = getHomepage();
+        mErrorPageUrl = getErrorPage();
         return null;
     }
 
@@ -57,29 +57,29 @@ public class ErrorPage extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         BrowserView tab = mTabReference.get();
         if (tab != null) {
-            tab.loadUrl(mStartpageUrl);
+            tab.loadUrl(mErrorPageUrl);
         }
     }
 
     @NonNull
-    private String getHomepage() {
-        final StringBuilder homepage = new StringBuilder();
+    private String getErrorPage() {
+        final StringBuilder errorPage = new StringBuilder();
         // The title goes between HEAD_1 and HEAD_2, inside the <title> element.
-        homepage.append(HEAD_1).append(mTitle).append(HEAD_2);
-        homepage.append(MIDDLE);
-        homepage.append(END);
-        final File homepageFile = new File(mApp.getFilesDir(), FILENAME);
+        errorPage.append(HEAD_1).append(mTitle).append(HEAD_2);
+        errorPage.append(MIDDLE);
+        errorPage.append(END);
+        final File errorPageFile = new File(mApp.getFilesDir(), FILENAME);
         FileWriter writer = null;
         try {
             // false truncates the file, so each run replaces the previous page completely.
-            writer = new FileWriter(homepageFile, false);
-            writer.write(homepage.toString());
+            writer = new FileWriter(errorPageFile, false);
+            writer.write(errorPage.toString());
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             Utils.close(writer);
         }
-        return "file://" + homepageFile;
+        return "file://" + errorPageFile;
     }
 
     /**
